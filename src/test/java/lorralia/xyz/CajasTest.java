@@ -2,11 +2,13 @@ package lorralia.xyz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import lorralia.xyz.controllers.CajasController;
 import lorralia.xyz.controllers.EgresosController;
 import lorralia.xyz.controllers.IngresosController;
+import lorralia.xyz.data.Configuration;
 import lorralia.xyz.data.DAOManager;
 import lorralia.xyz.models.caja.Caja;
 import lorralia.xyz.models.egreso.Egreso;
@@ -16,6 +18,10 @@ import lorralia.xyz.views.EgresosView;
 import lorralia.xyz.views.IngresosView;
 
 import java.awt.Container;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -137,6 +143,34 @@ class CajasTest extends DatabaseTest {
         assertEquals(0, DAOManager.getEgresoDAO().getByCaja(caja).size());
     }
 
+    /**
+     * A write the database refuses, here a second caja of one date or a database another program
+     * holds locked, is not shown as saved.
+     */
+    @Test
+    void refusedWritesAreNotShownAsSaved() throws SQLException {
+        Caja caja = caja(FECHA);
+        Caja repetida = new Caja();
+        repetida.setFecha(FECHA);
+        assertThrows(IllegalStateException.class, () -> DAOManager.getCajaDAO().insert(repetida));
+        IngresosView view = ingresosView(caja);
+        guardar(view, "1000", "1", "10");
+
+        try (Connection other = DriverManager.getConnection("jdbc:sqlite:" + Configuration.get("database"));
+             Statement lock = other.createStatement()) {
+            lock.execute("begin immediate");
+            assertThrows(IllegalStateException.class, () -> guardar(view, "2000", "11", "20"));
+            assertEquals(1, view.getIngresosTableModel().getRowCount());
+            editar(view, 0);
+            assertThrows(IllegalStateException.class, () -> guardar(view, "1500", "1", "10"));
+            assertThrows(IllegalStateException.class, () -> view.getEliminarButton().doClick());
+            assertEquals(1, view.getIngresosTableModel().getRowCount());
+            assertEquals("1.000", view.getTotalIngresoField().getText());
+            lock.execute("rollback");
+        }
+        assertEquals(List.of(1000), DAOManager.getIngresoDAO().getByCaja(caja).stream().map(Ingreso::getValor).toList());
+    }
+
     private static IngresosView ingresosView(Caja caja) {
         IngresosView view = new IngresosView();
         new IngresosController(view).updateCaja(caja);
@@ -154,6 +188,11 @@ class CajasTest extends DatabaseTest {
         view.getNroInicialField().setText(nroInicial);
         view.getNroFinalField().setText(nroFinal);
         view.getGuardarButton().doClick();
+    }
+
+    private static void editar(IngresosView view, int row) {
+        view.getIngresosTable().setRowSelectionInterval(row, row);
+        view.getEditarButton().doClick();
     }
 
     private static void guardar(EgresosView view, String nro, String descripcion, String valor) {

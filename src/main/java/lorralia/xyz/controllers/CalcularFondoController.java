@@ -131,10 +131,10 @@ public class CalcularFondoController extends BaseController{
         if(selectedID >= 0) {
             int selectedModelID = view.getTable().getRowSorter().convertRowIndexToModel(selectedID);
             CalculoFondo calculoFondo = view.getTableModel().getCalculoFondo(selectedModelID);
-            // The row leaves the model before the database delete. Button states are refreshed
+            // The row leaves the model after the database delete. Button states are refreshed
             // afterwards because the selection disappears with the row.
-            view.getTableModel().removeRow(selectedModelID);
             DAOManager.getCalculoFondoDAO().delete(calculoFondo);
+            view.getTableModel().removeRow(selectedModelID);
             updateResumen();
             updateButtonsEnabled();
             resetFocus();

@@ -127,8 +127,8 @@ public class EgresosController extends BaseController {
             // The egreso is fetched before removeRow, because after the removal the same index
             // points at the following row or past the end.
             Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelID);
-            view.getEgresosTableModel().removeRow(selectedModelID);
             DAOManager.getEgresoDAO().delete(egreso);
+            view.getEgresosTableModel().removeRow(selectedModelID);
             // The total is read back from the DAO after the delete, so it no longer counts the
             // removed egreso.
             updateTotalEgresos();

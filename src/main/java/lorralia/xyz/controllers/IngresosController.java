@@ -131,8 +131,8 @@ public class IngresosController extends BaseController {
             // The ingreso is read before removeRow, because the index would then point at a
             // different row.
             Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelId);
-            view.getIngresosTableModel().removeRow(selectedModelId);
             DAOManager.getIngresoDAO().delete(ingreso);
+            view.getIngresosTableModel().removeRow(selectedModelId);
             // The total is reloaded from the DAO after the delete, so it excludes the removed
             // ingreso.
             updateTotalIngresos();

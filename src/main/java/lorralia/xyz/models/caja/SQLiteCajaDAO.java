@@ -2,8 +2,8 @@
  * Stores Caja records in the SQLite table caja, mapping its id, fecha and fondo columns onto Caja
  * objects. Each method takes a connection from the holder and closes it on exit, so no connection
  * is kept between calls. Dates are written as LocalDate.toString ISO text and read back with
- * LocalDate.parse. A SQLException is logged and swallowed, so readers return what they gathered
- * and writers return normally.
+ * LocalDate.parse. A SQLException is logged; writers and getByFecha then throw
+ * IllegalStateException, while getAll and getById return what they gathered.
  */
 package lorralia.xyz.models.caja;
 
@@ -121,6 +121,7 @@ public class SQLiteCajaDAO implements CajaDAO {
         }
         catch (SQLException e) {
             log.error("Error al intentar conseguir la caja con fecha " + fecha, e);
+            throw new IllegalStateException(e);
         }
         log.debug("Se consiguio la caja " + caja);
         return Optional.ofNullable(caja);
@@ -158,8 +159,10 @@ public class SQLiteCajaDAO implements CajaDAO {
 
         }
         catch (SQLException e) {
-            // If either step fails, caja keeps whatever id it had before the call.
+            // If either step fails, caja keeps whatever id it had before the call and the error
+            // reaches the caller.
             log.error("Error al intentar insertar la caja " + caja, e);
+            throw new IllegalStateException(e);
         }
         log.debug("Se inserto al caja " + caja);
     }
@@ -183,6 +186,7 @@ public class SQLiteCajaDAO implements CajaDAO {
         }
         catch (SQLException e) {
             log.error("Error al intentar actualizar la caja " + caja, e);
+            throw new IllegalStateException(e);
         }
         log.debug("Se actualizo la caja " + caja);
     }

@@ -3,8 +3,8 @@
  * row to a Caja. getAll and getById rebuild that link by asking the CajaDAO from DAOManager for
  * the caja, while getByCaja reuses the Caja it was given. The two queries keyed on a Caja return
  * early for the Caja.EMPTY instance without touching the database. Each method opens a connection
- * from the holder and closes it on exit. SQL errors are logged and swallowed, so callers get an
- * empty or partial result, a zero sum, or an unchanged object.
+ * from the holder and closes it on exit. SQL errors are logged; a failed write then throws
+ * IllegalStateException, while a failed read gives an empty or partial result or a zero sum.
  */
 package lorralia.xyz.models.calculo_fondo;
 
@@ -214,6 +214,7 @@ public class SQLiteCalculoFondoDAO implements CalculoFondoDAO {
         }
         catch (SQLException e) {
             log.error("Error al intentar insertar el CalculoFondo " + calculoFondo, e);
+            throw new IllegalStateException(e);
         }
         log.debug("Se inserto el calculoFondo " + calculoFondo);
     }
@@ -238,6 +239,7 @@ public class SQLiteCalculoFondoDAO implements CalculoFondoDAO {
         }
         catch (SQLException e) {
             log.error("Error al intentar actualizar el CalculoFondo " + calculoFondo, e);
+            throw new IllegalStateException(e);
         }
         log.debug("Se actualizo el CalculoFondo " + calculoFondo);
     }
@@ -259,6 +261,7 @@ public class SQLiteCalculoFondoDAO implements CalculoFondoDAO {
         }
         catch (SQLException e) {
             log.error("Error al intentar eliminar el CalculoFondo " + calculoFondo, e);
+            throw new IllegalStateException(e);
         }
         log.debug("El CalculoFondo " + calculoFondo + " fue eliminado de la base de datos");
     }

@@ -2,8 +2,8 @@
  * Maps Documentos objects to and from the SQLite table documentos. Each method opens its own
  * connection from the holder and closes it through try-with-resources. Reads resolve a row's
  * caja_id through the CajaDAO from DAOManager, except getByCaja, which reuses the Caja passed in.
- * Every SQLException is caught and logged, so callers see a failure only as an empty list, an
- * empty Optional, a zero total or an object whose id was not set. Inserts read the new key back
+ * Every SQLException is logged; a failed write then throws IllegalStateException, while a failed
+ * read looks like an empty list, an empty Optional or a zero total. Inserts read the new key back
  * with last_insert_rowid() and store it on the given object.
  */
 package lorralia.xyz.models.documentos;
@@ -227,7 +227,8 @@ public class SQLiteDocumentosDAO implements DocumentosDAO {
 			}
 			
 		} catch (SQLException e) {
-			log.error("Error al intentar insertar el documentos " + documentos);
+			log.error("Error al intentar insertar el documentos " + documentos, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se inserto el documentos " + documentos);
@@ -262,6 +263,7 @@ public class SQLiteDocumentosDAO implements DocumentosDAO {
 			
 		} catch (SQLException e) {
 			log.error("Error al intentar insertar el documento por default " + documentos, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se inserto el documento por default " + documentos);
@@ -289,6 +291,7 @@ public class SQLiteDocumentosDAO implements DocumentosDAO {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			log.error("Error al actualizar el documentos " + documentos, e);
+			throw new IllegalStateException(e);
 		}
 		log.debug("Se actualizo el documentos " + documentos);
 	}
@@ -309,6 +312,7 @@ public class SQLiteDocumentosDAO implements DocumentosDAO {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			log.error("Error al eliminar el documentos " + documentos, e);
+			throw new IllegalStateException(e);
 		} 
 		
 		log.debug("Se elimino el documentos " + documentos);

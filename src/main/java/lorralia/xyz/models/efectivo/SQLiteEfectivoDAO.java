@@ -3,8 +3,8 @@
  * (veinte_mil through diez) map one to one onto Efectivo fields. Every method takes its own
  * connection from the holder and closes it with try-with-resources. Row reads resolve caja_id
  * through the CajaDAO from DAOManager, while getByCaja attaches the Caja it was given.
- * SQLExceptions are logged and not rethrown, so a failure looks like an empty list, an empty
- * Optional, a zero total or an object whose id was not set.
+ * SQLExceptions are logged; a failed write then throws IllegalStateException, while a failed read
+ * looks like an empty list, an empty Optional or a zero total.
  */
 package lorralia.xyz.models.efectivo;
 
@@ -254,6 +254,7 @@ public class SQLiteEfectivoDAO implements EfectivoDAO {
 
 		} catch (SQLException e) {
 			log.error("Error al intentar insertar el efectivo " + efectivo, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se inserto el efectivo " + efectivo);
@@ -288,6 +289,7 @@ public class SQLiteEfectivoDAO implements EfectivoDAO {
 			
 		} catch (SQLException e) {
 			log.error("Error al insertar el efectivo por default " + efectivo, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se inserto el efectivo por default " + efectivo);
@@ -321,6 +323,7 @@ public class SQLiteEfectivoDAO implements EfectivoDAO {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			log.error("Error al intentar actualizar el efectivo " + efectivo, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se actualizo el efectivo " + efectivo);
@@ -342,6 +345,7 @@ public class SQLiteEfectivoDAO implements EfectivoDAO {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			log.error("Error al intentar eliminar el efectivo " + efectivo, e);
+			throw new IllegalStateException(e);
 		}
 		
 		log.debug("Se elimino el efectivo " + efectivo);

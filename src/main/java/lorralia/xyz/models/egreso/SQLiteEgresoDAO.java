@@ -3,8 +3,9 @@
  * its TipoEgreso and Caja attached. Each method opens its own connection from connectionHolder and
  * closes it through try-with-resources, so no connection or statement is shared between calls.
  * Related objects are resolved through the DAOs that DAOManager hands out, unless the caller
- * already passed them in. An SQLException is logged and not rethrown: readers return what was
- * gathered before the failure, totals stay 0, and writers return normally.
+ * already passed them in. An SQLException is logged; writers and getAll then throw
+ * IllegalStateException, while the other readers return what was gathered before the failure and
+ * totals stay 0.
  */
 package lorralia.xyz.models.egreso;
 
@@ -70,9 +71,10 @@ public class SQLiteEgresoDAO implements EgresoDAO {
                 egresoList.add(egreso);
             }
         } catch (SQLException e) {
-            // Reaching here ends the loop early; any Egresos built before the error are still in
-            // the returned list.
-            log.error("Error al intentar conseguir todos los Egreso");
+            // Reaching here ends the loop early, so the Egresos built before the error are not
+            // returned as if they were all.
+            log.error("Error al intentar conseguir todos los Egreso", e);
+            throw new IllegalStateException(e);
         }
         
         log.debug("Se consiguieron " + egresoList.size() + " Egreso");
@@ -375,6 +377,7 @@ public class SQLiteEgresoDAO implements EgresoDAO {
             }
         } catch (SQLException e) {
             log.error("Error al intentar insertar el egreso " + egreso, e);
+            throw new IllegalStateException(e);
         }
         
         log.debug("Se inserto el egreso " + egreso);
@@ -400,6 +403,7 @@ public class SQLiteEgresoDAO implements EgresoDAO {
             ps.executeUpdate();
         } catch (SQLException e) {
             log.error("Error al intentar actualizar el egreso " + egreso, e);
+            throw new IllegalStateException(e);
         }
         
         log.debug("Se actualizo el egreso " + egreso);
@@ -417,7 +421,8 @@ public class SQLiteEgresoDAO implements EgresoDAO {
             ps.setInt(1, egreso.getId());
             ps.executeUpdate();
         } catch (SQLException e) {
-            log.error("Error al intentar actualizar el egreso " + egreso);
+            log.error("Error al intentar eliminar el egreso " + egreso, e);
+            throw new IllegalStateException(e);
         }
         
         log.debug("Se elimino el egreso " + egreso);

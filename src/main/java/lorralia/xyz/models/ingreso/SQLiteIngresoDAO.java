@@ -3,8 +3,9 @@
  * method opens its own connection from connectionHolder and runs a prepared statement; insert runs
  * two on the same connection. Row readers turn whichever of tipo_ingreso_id and caja_id the caller
  * has not supplied into full objects through the TipoIngresoDAO and CajaDAO from DAOManager, with
- * one lookup per row. SQLExceptions are caught inside each method, so callers get an empty or
- * partial list, an empty Optional or zero rather than an exception. Every method that takes a Caja
+ * one lookup per row. A failed write, and a failed getAll, getById, getTotalIngreso or
+ * getTotalIngresoMes, throws IllegalStateException; the other readers catch the SQLException and
+ * give an empty or partial list, an empty Optional or zero. Every method that takes a Caja
  * returns early, without a query, when given the Caja.EMPTY instance.
  */
 package lorralia.xyz.models.ingreso;
@@ -67,8 +68,8 @@ public class SQLiteIngresoDAO implements IngresoDAO {
         ingresosList.add(ingreso);
       }
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
-    // If a SQLException interrupts the loop, the rows mapped before it are still returned.
     return ingresosList;
   }
 
@@ -110,8 +111,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
 
   @Override
   public Optional<Ingreso> getById(int id) {
-    // Stays null when no row matches or the query fails, and ofNullable turns that into an empty
-    // Optional.
+    // Stays null when no row matches, and ofNullable turns that into an empty Optional.
     Ingreso ingreso = null;
     String query = "select * from ingresos where id = ?";
     try (Connection conn = connectionHolder.getConnection();
@@ -140,6 +140,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
         }
       }
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
     return Optional.ofNullable(ingreso);
   }
@@ -193,6 +194,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
         }
       }
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
     return total;
   }
@@ -219,6 +221,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
         }
       }
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
     return total;
   }
@@ -389,6 +392,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
         ingreso.setId(rs.getInt(1));
       }
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -411,6 +415,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
       ps.setInt(8, ingreso.getId());
       ps.executeUpdate();
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -423,6 +428,7 @@ public class SQLiteIngresoDAO implements IngresoDAO {
       ps.setInt(1, ingreso.getId());
       ps.executeUpdate();
     } catch (SQLException e) {
+      throw new IllegalStateException(e);
     }
   }
 
