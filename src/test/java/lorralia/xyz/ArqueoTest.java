@@ -94,10 +94,17 @@ class ArqueoTest extends DatabaseTest {
         assertEquals("15.000", view.getDepositoField().getText());
         assertEquals(10000, DAOManager.getCajaDAO().getById(caja.getId()).orElseThrow().getFondo());
 
+        view.getTable().setRowSelectionInterval(0, 0);
+        view.getEditarButton().doClick();
+        view.getEliminarButton().doClick();
+        guardar(view, "5000", "Vuelto");
+        assertEquals("Vuelto", view.getTableModel().getCalculoFondo(0).getDescripcion());
+        assertEquals(1, DAOManager.getCalculoFondoDAO().getByCaja(caja).size());
+
         CalcularFondoView reopened = new CalcularFondoView();
         new CalcularFondoController(reopened, DAOManager.getCajaDAO().getById(caja.getId()).orElseThrow());
         assertEquals("10.000", reopened.getFondoField().getText());
-        assertEquals(1, reopened.getTableModel().getRowCount());
+        assertEquals("Vuelto", reopened.getTableModel().getCalculoFondo(0).getDescripcion());
     }
 
     private static void guardar(CalcularFondoView view, String valor, String descripcion) {

@@ -143,6 +143,63 @@ class CajasTest extends DatabaseTest {
         assertEquals(0, DAOManager.getEgresoDAO().getByCaja(caja).size());
     }
 
+    @Test
+    void ingresoEditFollowsDeletedRowsAndEndsWithTheCaja() {
+        Caja caja = caja(FECHA);
+        Caja otra = caja(FECHA.plusDays(1));
+        IngresosView view = new IngresosView();
+        IngresosController controller = new IngresosController(view);
+        controller.updateCaja(caja);
+        guardar(view, "1000", "1", "10");
+        guardar(view, "2000", "11", "20");
+        guardar(view, "3000", "21", "30");
+
+        editar(view, 2);
+        view.getIngresosTable().setRowSelectionInterval(0, 0);
+        view.getEliminarButton().doClick();
+        guardar(view, "3500", "21", "30");
+        assertEquals(3500, view.getIngresosTableModel().getIngreso(1).getValor());
+
+        editar(view, 0);
+        view.getEliminarButton().doClick();
+        assertEquals("", view.getNroInicialField().getText());
+        guardar(view, "500", "31", "40");
+        assertEquals(List.of(3500, 500), DAOManager.getIngresoDAO().getByCaja(caja).stream().map(Ingreso::getValor).toList());
+        assertEquals(500, view.getIngresosTableModel().getIngreso(1).getValor());
+
+        editar(view, 0);
+        controller.updateCaja(otra);
+        guardar(view, "700", "41", "50");
+        assertEquals(3500, DAOManager.getIngresoDAO().getByCaja(caja).get(0).getValor());
+        assertEquals(700, DAOManager.getIngresoDAO().getByCaja(otra).get(0).getValor());
+    }
+
+    @Test
+    void egresoEditFollowsDeletedRowsAndEndsWithTheCaja() {
+        Caja caja = caja(FECHA);
+        Caja otra = caja(FECHA.plusDays(1));
+        EgresosView view = new EgresosView();
+        EgresosController controller = new EgresosController(view);
+        controller.updateCaja(caja);
+        guardar(view, "F-1", "Pan", "3000");
+        guardar(view, "F-2", "Luz", "2000");
+
+        view.getEgresosTable().setRowSelectionInterval(1, 1);
+        view.getEditarButton().doClick();
+        view.getEgresosTable().setRowSelectionInterval(0, 0);
+        view.getEliminarButton().doClick();
+        guardar(view, "F-2", "Agua", "2500");
+        assertEquals("Agua", view.getEgresosTableModel().getEgreso(0).getDescripcion());
+
+        view.getEgresosTable().setRowSelectionInterval(0, 0);
+        view.getEditarButton().doClick();
+        controller.updateCaja(otra);
+        guardar(view, "F-3", "Gas", "1000");
+        assertEquals("Agua", DAOManager.getEgresoDAO().getByCaja(caja).get(0).getDescripcion());
+        assertEquals("Gas", DAOManager.getEgresoDAO().getByCaja(otra).get(0).getDescripcion());
+        assertEquals("Gas", view.getEgresosTableModel().getEgreso(0).getDescripcion());
+    }
+
     /**
      * A write the database refuses, here a second caja of one date or a database another program
      * holds locked, is not shown as saved.

@@ -135,6 +135,13 @@ public class CalcularFondoController extends BaseController{
             // afterwards because the selection disappears with the row.
             DAOManager.getCalculoFondoDAO().delete(calculoFondo);
             view.getTableModel().removeRow(selectedModelID);
+            // An edit of the deleted row ends; one of a later row follows its index down.
+            if (editing && calculoFondo == editingCalculoFondo) {
+                editing = false;
+                cleanInput();
+            } else if (selectedModelID < editingId) {
+                editingId--;
+            }
             updateResumen();
             updateButtonsEnabled();
             resetFocus();

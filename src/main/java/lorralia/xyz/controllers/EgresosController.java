@@ -36,7 +36,8 @@ public class EgresosController extends BaseController {
     private int editingId;
     /**
      * When true, the next save updates editingEgreso instead of inserting a new egreso;
-     * editarActionListener sets it and only a valid editarEgreso clears it.
+     * editarActionListener sets it, and a valid editarEgreso, deleting that row or showing another
+     * caja clears it.
      */
     private boolean editing;
     private Egreso editingEgreso;
@@ -58,6 +59,11 @@ public class EgresosController extends BaseController {
      */
     public void updateCaja(Caja caja) {
         this.caja = caja;
+        // An edit open on the previous caja's row ends with it.
+        if (editing) {
+            editing = false;
+            clearInputs();
+        }
         fillEgresosTable();
         updateTotalEgresos();
     }
@@ -129,6 +135,13 @@ public class EgresosController extends BaseController {
             Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelID);
             DAOManager.getEgresoDAO().delete(egreso);
             view.getEgresosTableModel().removeRow(selectedModelID);
+            // An edit of the deleted row ends; one of a later row follows its index down.
+            if (editing && egreso == editingEgreso) {
+                editing = false;
+                clearInputs();
+            } else if (selectedModelID < editingId) {
+                editingId--;
+            }
             // The total is read back from the DAO after the delete, so it no longer counts the
             // removed egreso.
             updateTotalEgresos();
@@ -148,8 +161,7 @@ public class EgresosController extends BaseController {
             Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelID);
             editingId = selectedModelID;
             editingEgreso = egreso;
-            // Picking another row while already editing just points the edit at that row; the flag
-            // stays on until a valid save.
+            // Picking another row while already editing just points the edit at that row.
             editing = true;
 
             view.getNroField().setText(egreso.getNro());
@@ -206,8 +218,8 @@ public class EgresosController extends BaseController {
 
             updateTotalEgresos();
             clearInputs();
-            // The flag is cleared only here, so a failed validation leaves the form in edit mode
-            // for correction.
+            // The flag is cleared after a valid save, so a failed validation leaves the form in
+            // edit mode for correction.
             editing = false;
         }
     }

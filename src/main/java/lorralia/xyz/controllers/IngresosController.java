@@ -36,8 +36,8 @@ public class IngresosController extends BaseController {
     private int editingId;
     private Ingreso editingIngreso;
     /**
-     * When true, a save updates editingIngreso instead of inserting; it is cleared only after a
-     * valid editarIngreso.
+     * When true, a save updates editingIngreso instead of inserting; it is cleared after a valid
+     * editarIngreso, or when that row is deleted or another caja is shown.
      */
     private boolean editing;
 
@@ -58,6 +58,11 @@ public class IngresosController extends BaseController {
      */
     public void updateCaja(Caja caja) {
         this.caja = caja;
+        // An edit open on the previous caja's row ends with it.
+        if (editing) {
+            editing = false;
+            clearInputs();
+        }
         fillIngresosTable();
         updateTotalIngresos();
     }
@@ -133,6 +138,13 @@ public class IngresosController extends BaseController {
             Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelId);
             DAOManager.getIngresoDAO().delete(ingreso);
             view.getIngresosTableModel().removeRow(selectedModelId);
+            // An edit of the deleted row ends; one of a later row follows its index down.
+            if (editing && ingreso == editingIngreso) {
+                editing = false;
+                clearInputs();
+            } else if (selectedModelId < editingId) {
+                editingId--;
+            }
             // The total is reloaded from the DAO after the delete, so it excludes the removed
             // ingreso.
             updateTotalIngresos();
@@ -215,7 +227,7 @@ public class IngresosController extends BaseController {
             view.getIngresosTableModel().setIngreso(editingId, editingIngreso);
             updateTotalIngresos();
             clearInputs();
-            // Cleared only after a valid update, so a rejected edit stays in edit mode.
+            // Cleared after a valid update, so a rejected edit stays in edit mode.
             editing = false;
         }
     }
