@@ -15,6 +15,7 @@ import lorralia.xyz.views.CalcularFondoView;
 
 import java.awt.Color;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +67,58 @@ class ArqueoTest extends DatabaseTest {
         controller.updateCaja(caja);
         assertEquals("40.000", view.getVeinteMilField().getText());
         assertEquals("15.000", view.getTarjetasField().getText());
+    }
+
+    @Test
+    void cajaWithoutArqueoRowsGetsItsOwnOnSave() {
+        Caja caja = new Caja();
+        caja.setFecha(LocalDate.of(2026, 3, 5));
+        DAOManager.getCajaDAO().insert(caja);
+        Caja otra = new Caja();
+        otra.setFecha(LocalDate.of(2026, 3, 6));
+        DAOManager.getCajaDAO().insert(otra);
+
+        ArqueoView view = new ArqueoView();
+        ArqueoController controller = new ArqueoController(view);
+        controller.updateCaja(caja);
+        view.getVeinteMilField().setText("20000");
+        view.getGuardarEfectivoButton().doClick();
+        view.getChequesField().setText("5000");
+        view.getGuardarDocumentosButton().doClick();
+        view.getChequesField().setText("6000");
+        view.getGuardarDocumentosButton().doClick();
+
+        assertEquals(20000, DAOManager.getEfectivoDAO().getByCaja(caja).orElseThrow().getVeinteMil());
+        assertEquals(6000, DAOManager.getDocumentosDAO().getByCaja(caja).orElseThrow().getCheques());
+        assertEquals(1, DAOManager.getDocumentosDAO().getAll().size());
+        assertEquals("26.000", view.getRendidoField().getText());
+        controller.updateCaja(otra);
+        assertEquals("0", view.getVeinteMilField().getText());
+        assertEquals("0", view.getChequesField().getText());
+    }
+
+    /**
+     * Where the default locale groups thousands with a comma, a shown amount still reads back as
+     * itself.
+     */
+    @Test
+    void savedAmountsKeepTheirValueWithCommaGrouping() {
+        Caja caja = caja(LocalDate.of(2026, 3, 5));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            ArqueoView view = new ArqueoView();
+            ArqueoController controller = new ArqueoController(view);
+            controller.updateCaja(caja);
+            view.getVeinteMilField().setText("40000");
+            view.getGuardarEfectivoButton().doClick();
+            controller.updateCaja(caja);
+            assertEquals("40,000", view.getVeinteMilField().getText());
+            view.getGuardarEfectivoButton().doClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(40000, DAOManager.getEfectivoDAO().getByCaja(caja).orElseThrow().getVeinteMil());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ArqueoController extends BaseController{
     private Caja caja;
     /**
      * Cached row loaded by fillEfectivo; guardarEfectivo mutates and persists this same instance,
-     * so updateCaja must have run before any save.
+     * inserting it while it has no id, so updateCaja must have run before any save.
      */
     private Efectivo efectivo;
     private Documentos documentos;
@@ -57,9 +57,10 @@ public class ArqueoController extends BaseController{
     }
 
     private void fillEfectivo() {
-        // When the caja has no efectivo row, Efectivo.EMPTY is used so every field still receives
-        // a value.
-        efectivo = DAOManager.getEfectivoDAO().getByCaja(caja).orElse(Efectivo.EMPTY);
+        // When the caja has no efectivo row, a new one of this caja, all zeros, is used so every
+        // field still receives a value; guardarEfectivo inserts it.
+        efectivo = DAOManager.getEfectivoDAO().getByCaja(caja).orElseGet(Efectivo::new);
+        efectivo.setCaja(caja);
         view.getVeinteMilField().setValue(efectivo.getVeinteMil());
         view.getDiezMilField().setValue(efectivo.getDiezMil());
         view.getCincoMilField().setValue(efectivo.getCincoMil());
@@ -72,7 +73,8 @@ public class ArqueoController extends BaseController{
     }
 
     private void fillDocumentos() {
-        documentos = DAOManager.getDocumentosDAO().getByCaja(caja).orElse(Documentos.EMPTY);
+        documentos = DAOManager.getDocumentosDAO().getByCaja(caja).orElseGet(Documentos::new);
+        documentos.setCaja(caja);
         view.getTarjetasField().setValue(documentos.getTarjetas());
         view.getChequesField().setValue(documentos.getCheques());
         view.getRetiroField().setValue(documentos.getRetiros());
@@ -199,7 +201,10 @@ public class ArqueoController extends BaseController{
         efectivo.setCincoMil(cincoMil);
         efectivo.setDiezMil(diezMil);
         efectivo.setVeinteMil(veinteMil);
-        DAOManager.getEfectivoDAO().update(efectivo);
+        if (efectivo.getId() == 0)
+            DAOManager.getEfectivoDAO().insert(efectivo);
+        else
+            DAOManager.getEfectivoDAO().update(efectivo);
         updateResumenEfectivo();
         updateResumenArqueo();
     }
@@ -215,7 +220,10 @@ public class ArqueoController extends BaseController{
         documentos.setTarjetas(tarjetas);
         documentos.setCheques(cheques);
         documentos.setRetiros(retiros);
-        DAOManager.getDocumentosDAO().update(documentos);
+        if (documentos.getId() == 0)
+            DAOManager.getDocumentosDAO().insert(documentos);
+        else
+            DAOManager.getDocumentosDAO().update(documentos);
         updateResumenDocumentos();
         updateResumenArqueo();
     }

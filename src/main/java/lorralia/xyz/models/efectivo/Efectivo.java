@@ -7,11 +7,6 @@ import lorralia.xyz.models.caja.Caja;
 
 public class Efectivo {
 
-	/**
-	 * Shared placeholder instance, tied to Caja.EMPTY like Documentos.EMPTY.
-	 */
-	public final static Efectivo EMPTY = new Efectivo();
-
 	private int id;
 	private int veinteMil;
 	private int diezMil;
@@ -23,10 +18,6 @@ public class Efectivo {
 	private int cincuenta;
 	private int diez;
 	private Caja caja;
-
-	static {
-		EMPTY.setCaja(Caja.EMPTY);
-	}
 
 	public int getId() {
 		return id;

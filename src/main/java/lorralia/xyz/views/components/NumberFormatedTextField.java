@@ -6,6 +6,7 @@ package lorralia.xyz.views.components;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import javax.swing.JTextField;
@@ -35,13 +36,14 @@ public class NumberFormatedTextField extends JTextField {
 
     private void readValue() {
         String currentText = getText();
-        // Thousands separators are dropped so the text can be evaluated as an expression
-        String stripedDots = currentText.replace(".", "");
+        // The format's thousands separators are dropped so the text can be evaluated as an
+        // expression
+        String stripedDots = currentText.replace(String.valueOf(((DecimalFormat) nf).getDecimalFormatSymbols().getGroupingSeparator()), "");
         Expression expression = new Expression(stripedDots);
         // Text that fails the syntax check yields 0 rather than an error.
         if (expression.checkSyntax()) {
-            // Flooring rounds down, so "7/2" gives 3 but "-7/2" gives -4, and "1.500*2" becomes
-            // "1500*2" and gives 3000.
+            // Flooring rounds down, so "7/2" gives 3 but "-7/2" gives -4, and where "." groups
+            // thousands "1.500*2" becomes "1500*2" and gives 3000.
             value = (int) Math.floor(expression.calculate());
         } else {
             value = 0;
