@@ -15,7 +15,6 @@ import lorralia.xyz.models.documentos.Documentos;
 import lorralia.xyz.models.efectivo.Efectivo;
 import lorralia.xyz.views.ArqueoView;
 import lorralia.xyz.views.CalcularFondoView;
-import lorralia.xyz.views.components.NumberFormatedTextField;
 
 import java.awt.Color;
 
@@ -88,15 +87,13 @@ public class ArqueoController extends BaseController{
     }
 
     private void updateResumenEfectivo() {
-        NumberFormatedTextField efectivoField = view.getEfectivoField();
         int total = DAOManager.getEfectivoDAO().getTotalEfectivo(caja);
-        efectivoField.setValue(total);
+        view.getEfectivoField().setValue(total);
     }
 
     private void updateResumenDocumentos(){
-        NumberFormatedTextField documentosField = view.getDocumentosField();
         int total = DAOManager.getDocumentosDAO().getTotalDocumentos(caja);
-        documentosField.setValue(total);
+        view.getDocumentosField().setValue(total);
     }
 
     private void updateResumenEgresos(){
@@ -123,9 +120,9 @@ public class ArqueoController extends BaseController{
         // A negative difference means less was accounted for than the ingresos owed, so it is
         // shown in red; zero or positive goes back to black.
         if(diferencia < 0)
-            view.getDiferenciaField().setForeground(new Color(255,0,0));
+            view.getDiferenciaField().setForeground(Color.RED);
         else
-            view.getDiferenciaField().setForeground(new Color(0,0,0));
+            view.getDiferenciaField().setForeground(Color.BLACK);
     }
 
     /**
@@ -169,13 +166,12 @@ public class ArqueoController extends BaseController{
     }
 
     /**
-     * Opens a separate window whose controller is bound to the current caja; the local view
-     * variable shadows the field of the same name.
+     * Opens a separate window whose controller is bound to the current caja.
      */
     private void calcularFondoActionListener() {
-        CalcularFondoView view = new CalcularFondoView();
-        new CalcularFondoController(view, caja);
-        launchFrame(view.getContentPanel(), "Calcular Fondo");
+        CalcularFondoView calcularFondoView = new CalcularFondoView();
+        new CalcularFondoController(calcularFondoView, caja);
+        launchFrame(calcularFondoView.getContentPanel(), "Calcular Fondo");
     }
 
     /**
@@ -183,24 +179,15 @@ public class ArqueoController extends BaseController{
      * total and the final balance are refreshed, because documentos and egresos did not change.
      */
     private void guardarEfectivo(){
-        int diez = view.getDiezField().getValue();
-        int cincuenta = view.getCincuentaField().getValue();
-        int cien = view.getCienField().getValue();
-        int quinientos = view.getQuinientosField().getValue();
-        int mil = view.getMilField().getValue();
-        int dosMil = view.getDosMilField().getValue();
-        int cincoMil = view.getCincoMilField().getValue();
-        int diezMil = view.getDiezMilField().getValue();
-        int veinteMil = view.getVeinteMilField().getValue();
-        efectivo.setDiez(diez);
-        efectivo.setCincuenta(cincuenta);
-        efectivo.setCien(cien);
-        efectivo.setQuinientos(quinientos);
-        efectivo.setMil(mil);
-        efectivo.setDosMil(dosMil);
-        efectivo.setCincoMil(cincoMil);
-        efectivo.setDiezMil(diezMil);
-        efectivo.setVeinteMil(veinteMil);
+        efectivo.setDiez(view.getDiezField().getValue());
+        efectivo.setCincuenta(view.getCincuentaField().getValue());
+        efectivo.setCien(view.getCienField().getValue());
+        efectivo.setQuinientos(view.getQuinientosField().getValue());
+        efectivo.setMil(view.getMilField().getValue());
+        efectivo.setDosMil(view.getDosMilField().getValue());
+        efectivo.setCincoMil(view.getCincoMilField().getValue());
+        efectivo.setDiezMil(view.getDiezMilField().getValue());
+        efectivo.setVeinteMil(view.getVeinteMilField().getValue());
         if (efectivo.getId() == 0)
             DAOManager.getEfectivoDAO().insert(efectivo);
         else
@@ -214,12 +201,9 @@ public class ArqueoController extends BaseController{
      * documentos object.
      */
     private void guardarDocumentos(){
-        int tarjetas = view.getTarjetasField().getValue();
-        int cheques = view.getChequesField().getValue();
-        int retiros = view.getRetiroField().getValue();
-        documentos.setTarjetas(tarjetas);
-        documentos.setCheques(cheques);
-        documentos.setRetiros(retiros);
+        documentos.setTarjetas(view.getTarjetasField().getValue());
+        documentos.setCheques(view.getChequesField().getValue());
+        documentos.setRetiros(view.getRetiroField().getValue());
         if (documentos.getId() == 0)
             DAOManager.getDocumentosDAO().insert(documentos);
         else
