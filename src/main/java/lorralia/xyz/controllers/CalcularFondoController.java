@@ -3,7 +3,7 @@
  * together with the caja's fondo. The table is filled from the DAO. Adding, editing and deleting
  * write through the DAO and update the table model in place rather than reloading it.
  * updateResumen takes the fondo from its field, stores it on the caja and persists it, then shows
- * the sum of the entries and the deposit (sum minus fondo). editing, editingId and
+ * the sum of the entries and the deposit (sum minus fondo). editing, editingRow and
  * editingCalculoFondo are set by the edit action and consumed by the next save.
  */
 package lorralia.xyz.controllers;
@@ -26,7 +26,7 @@ public class CalcularFondoController extends BaseController{
     /**
      * Row index in the table model, not in the sorted view.
      */
-    private int editingId;
+    private int editingRow;
     /**
      * While this is true, the next save updates the selected entry instead of inserting a new one.
      */
@@ -114,11 +114,11 @@ public class CalcularFondoController extends BaseController{
     private void editarActionListener() {
         // getSelectedRow gives a view index, or -1 when no row is selected. It is converted to the
         // model index because the table has a row sorter.
-        int selectedID = view.getTable().getSelectedRow();
-        if(selectedID >= 0) {
-            int selectedModelID = view.getTable().getRowSorter().convertRowIndexToModel(selectedID);
-            CalculoFondo calculoFondo = view.getTableModel().getCalculoFondo(selectedModelID);
-            editingId = selectedModelID;
+        int selectedRow = view.getTable().getSelectedRow();
+        if(selectedRow >= 0) {
+            int selectedModelRow = view.getTable().getRowSorter().convertRowIndexToModel(selectedRow);
+            CalculoFondo calculoFondo = view.getTableModel().getCalculoFondo(selectedModelRow);
+            editingRow = selectedModelRow;
             editingCalculoFondo = calculoFondo;
             editing = true;
             view.getValorField().setValue(calculoFondo.getValor());
@@ -127,20 +127,20 @@ public class CalcularFondoController extends BaseController{
     }
 
     private void eliminarActionListener() {
-        int selectedID = view.getTable().getSelectedRow();
-        if(selectedID >= 0) {
-            int selectedModelID = view.getTable().getRowSorter().convertRowIndexToModel(selectedID);
-            CalculoFondo calculoFondo = view.getTableModel().getCalculoFondo(selectedModelID);
+        int selectedRow = view.getTable().getSelectedRow();
+        if(selectedRow >= 0) {
+            int selectedModelRow = view.getTable().getRowSorter().convertRowIndexToModel(selectedRow);
+            CalculoFondo calculoFondo = view.getTableModel().getCalculoFondo(selectedModelRow);
             // The row leaves the model after the database delete. Button states are refreshed
             // afterwards because the selection disappears with the row.
             DAOManager.getCalculoFondoDAO().delete(calculoFondo);
-            view.getTableModel().removeRow(selectedModelID);
+            view.getTableModel().removeRow(selectedModelRow);
             // An edit of the deleted row ends; one of a later row follows its index down.
             if (editing && calculoFondo == editingCalculoFondo) {
                 editing = false;
                 cleanInput();
-            } else if (selectedModelID < editingId) {
-                editingId--;
+            } else if (selectedModelRow < editingRow) {
+                editingRow--;
             }
             updateResumen();
             updateButtonsEnabled();
@@ -164,8 +164,8 @@ public class CalcularFondoController extends BaseController{
         editingCalculoFondo.setDescripcion(descripcion);
         editingCalculoFondo.setCaja(caja);
         DAOManager.getCalculoFondoDAO().update(editingCalculoFondo);
-        // editingId was captured when editing started and is used here to replace that model row.
-        view.getTableModel().setCalculoFondo(editingId, editingCalculoFondo);
+        // editingRow was captured when editing started and is used here to replace that model row.
+        view.getTableModel().setCalculoFondo(editingRow, editingCalculoFondo);
     }
 
     private void updateButtonsEnabled() {

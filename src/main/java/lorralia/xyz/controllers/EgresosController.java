@@ -3,7 +3,7 @@
  * of the current caja in the table, and saves the form either as a new egreso or as an update of
  * the one picked from the table. A save goes from guardarActionListener through validateInput to a
  * DAO insert or update. It then changes the table model and reloads the total from the DAO. The
- * editing, editingId and editingEgreso fields link editarActionListener, which sets them when a
+ * editing, editingRow and editingEgreso fields link editarActionListener, which sets them when a
  * row is picked, to editarEgreso, which uses them. updateCaja must be called to choose which
  * caja's rows and total are shown.
  */
@@ -33,7 +33,7 @@ public class EgresosController extends BaseController {
      * Model row index, not view row index, of the egreso being edited; editarEgreso passes it to
      * setEgreso to replace that row.
      */
-    private int editingId;
+    private int editingRow;
     /**
      * When true, the next save updates editingEgreso instead of inserting a new egreso;
      * editarActionListener sets it, and a valid editarEgreso, deleting that row or showing another
@@ -126,21 +126,21 @@ public class EgresosController extends BaseController {
     }
 
     private void eliminarActionListener() {
-        int selectedID = view.getEgresosTable().getSelectedRow();
-        if (selectedID >= 0) {
+        int selectedRow = view.getEgresosTable().getSelectedRow();
+        if (selectedRow >= 0) {
             // The table may be sorted, so the view row must be mapped to the model row
-            int selectedModelID = view.getEgresosTable().getRowSorter().convertRowIndexToModel(selectedID);
+            int selectedModelRow = view.getEgresosTable().getRowSorter().convertRowIndexToModel(selectedRow);
             // The egreso is fetched before removeRow, because after the removal the same index
             // points at the following row or past the end.
-            Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelID);
+            Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelRow);
             DAOManager.getEgresoDAO().delete(egreso);
-            view.getEgresosTableModel().removeRow(selectedModelID);
+            view.getEgresosTableModel().removeRow(selectedModelRow);
             // An edit of the deleted row ends; one of a later row follows its index down.
             if (editing && egreso == editingEgreso) {
                 editing = false;
                 clearInputs();
-            } else if (selectedModelID < editingId) {
-                editingId--;
+            } else if (selectedModelRow < editingRow) {
+                editingRow--;
             }
             // The total is read back from the DAO after the delete, so it no longer counts the
             // removed egreso.
@@ -153,13 +153,13 @@ public class EgresosController extends BaseController {
 
     private void editarActionListener() {
         hideErrorMessages();
-        int selectedID = view.getEgresosTable().getSelectedRow();
-        // The view row is converted so that editingId addresses the model, which is the index
+        int selectedRow = view.getEgresosTable().getSelectedRow();
+        // The view row is converted so that editingRow addresses the model, which is the index
         // setEgreso expects in editarEgreso.
-        int selectedModelID = view.getEgresosTable().getRowSorter().convertRowIndexToModel(selectedID);
-        if (selectedModelID >= 0) {
-            Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelID);
-            editingId = selectedModelID;
+        int selectedModelRow = view.getEgresosTable().getRowSorter().convertRowIndexToModel(selectedRow);
+        if (selectedModelRow >= 0) {
+            Egreso egreso = view.getEgresosTableModel().getEgreso(selectedModelRow);
+            editingRow = selectedModelRow;
             editingEgreso = egreso;
             // Picking another row while already editing just points the edit at that row.
             editing = true;
@@ -214,7 +214,7 @@ public class EgresosController extends BaseController {
             editingEgreso.setTipoEgreso(tipo);
 
             DAOManager.getEgresoDAO().update(editingEgreso);
-            view.getEgresosTableModel().setEgreso(editingId, editingEgreso);
+            view.getEgresosTableModel().setEgreso(editingRow, editingEgreso);
 
             updateTotalEgresos();
             clearInputs();

@@ -3,7 +3,7 @@
  * for each caja, and saves the form either as a new ingreso or as an update of the one picked from
  * the table. guardarActionListener trims the four number fields, reads the form and branches on
  * editing into guardarIngreso or editarIngreso. Both run validateInput before the DAO write, the
- * table-model change and the total reload from the DAO. The editing, editingId and editingIngreso
+ * table-model change and the total reload from the DAO. The editing, editingRow and editingIngreso
  * fields link editarActionListener to editarIngreso. Until updateCaja is called, caja is null and
  * validateInput rejects every save without showing a message.
  */
@@ -33,7 +33,7 @@ public class IngresosController extends BaseController {
     /**
      * Model row index of the ingreso being edited, passed to setIngreso when the edit is saved.
      */
-    private int editingId;
+    private int editingRow;
     private Ingreso editingIngreso;
     /**
      * When true, a save updates editingIngreso instead of inserting; it is cleared after a valid
@@ -129,21 +129,21 @@ public class IngresosController extends BaseController {
     }
 
     private void eliminarActionListener() {
-        int selectedId = view.getIngresosTable().getSelectedRow();
-        if (selectedId >= 0) {
+        int selectedRow = view.getIngresosTable().getSelectedRow();
+        if (selectedRow >= 0) {
             // The table may be sorted, so the view row must be mapped to the model row
-            int selectedModelId = view.getIngresosTable().getRowSorter().convertRowIndexToModel(selectedId);
+            int selectedModelRow = view.getIngresosTable().getRowSorter().convertRowIndexToModel(selectedRow);
             // The ingreso is read before removeRow, because the index would then point at a
             // different row.
-            Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelId);
+            Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelRow);
             DAOManager.getIngresoDAO().delete(ingreso);
-            view.getIngresosTableModel().removeRow(selectedModelId);
+            view.getIngresosTableModel().removeRow(selectedModelRow);
             // An edit of the deleted row ends; one of a later row follows its index down.
             if (editing && ingreso == editingIngreso) {
                 editing = false;
                 clearInputs();
-            } else if (selectedModelId < editingId) {
-                editingId--;
+            } else if (selectedModelRow < editingRow) {
+                editingRow--;
             }
             // The total is reloaded from the DAO after the delete, so it excludes the removed
             // ingreso.
@@ -155,13 +155,13 @@ public class IngresosController extends BaseController {
 
     private void editarActionListener() {
         hideErrorMessages();
-        int selectedID = view.getIngresosTable().getSelectedRow();
-        // The view row is mapped to the model row so that editingId matches the index used by
+        int selectedRow = view.getIngresosTable().getSelectedRow();
+        // The view row is mapped to the model row so that editingRow matches the index used by
         // setIngreso later.
-        int selectedModelID = view.getIngresosTable().getRowSorter().convertRowIndexToModel(selectedID);
-        if (selectedModelID >= 0) {
-            Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelID);
-            editingId = selectedModelID;
+        int selectedModelRow = view.getIngresosTable().getRowSorter().convertRowIndexToModel(selectedRow);
+        if (selectedModelRow >= 0) {
+            Ingreso ingreso = view.getIngresosTableModel().getIngreso(selectedModelRow);
+            editingRow = selectedModelRow;
             editingIngreso = ingreso;
             editing = true;
 
@@ -224,7 +224,7 @@ public class IngresosController extends BaseController {
             editingIngreso.setNroFinal(nroFinal);
 
             DAOManager.getIngresoDAO().update(editingIngreso);
-            view.getIngresosTableModel().setIngreso(editingId, editingIngreso);
+            view.getIngresosTableModel().setIngreso(editingRow, editingIngreso);
             updateTotalIngresos();
             clearInputs();
             // Cleared after a valid update, so a rejected edit stays in edit mode.
