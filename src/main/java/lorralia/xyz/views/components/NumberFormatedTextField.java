@@ -38,8 +38,8 @@ public class NumberFormatedTextField extends JTextField {
         String currentText = getText();
         // The format's thousands separators are dropped so the text can be evaluated as an
         // expression
-        String stripedDots = currentText.replace(String.valueOf(((DecimalFormat) nf).getDecimalFormatSymbols().getGroupingSeparator()), "");
-        Expression expression = new Expression(stripedDots);
+        String ungroupedText = currentText.replace(String.valueOf(((DecimalFormat) nf).getDecimalFormatSymbols().getGroupingSeparator()), "");
+        Expression expression = new Expression(ungroupedText);
         // Text that fails the syntax check yields 0 rather than an error.
         if (expression.checkSyntax()) {
             // Flooring rounds down, so "7/2" gives 3 but "-7/2" gives -4, and where "." groups
